@@ -1,0 +1,32 @@
+package de.sydafen.permission.libary;
+
+import de.sydafen.permission.main.Main;
+
+import org.bukkit.configuration.file.FileConfiguration;
+
+public class Users {
+public static FileConfiguration file = Main.getPlugin().getConfig();
+	
+	public static String getGroup(String username) {
+		String prefix;
+		
+		if (file.contains("Users." + username)) {
+			prefix = file.getString("Users."+ username + ".group");
+		} else {
+			prefix = "§cNone";
+		}
+		return prefix;
+	}	
+	public static boolean hasPermission(String username, String permission) {
+		boolean haspermission = false;
+
+		if (file.contains("Users."+ username)) {
+			if (file.getStringList("Users."+ username +".permissions").contains(permission)) {
+				haspermission = true;
+			} else {
+				haspermission = false;
+			}
+		}
+		return haspermission;
+	}
+}

@@ -1,0 +1,23 @@
+package de.sydafen.permission.system;
+
+import de.sydafen.permission.main.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public class setupGroup {
+	 public static FileConfiguration file = Main.getPlugin().getConfig();
+		
+		public setupGroup(String name) {
+			String groupname = name;
+			if (!file.contains("Groups." + groupname)) {
+				file.addDefault("Groups", groupname);
+				file.addDefault("Groups."+ groupname, "prefix");
+				file.addDefault("Groups."+ groupname, "permissions");
+				Main.getPlugin().saveConfig();
+				
+			} else {
+				System.out.println(ChatColor.DARK_RED + "Faild to create group! Error:[Group already exist]");
+			}
+		}
+}
