@@ -8,12 +8,12 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -25,7 +25,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
-	private static final Map<String, Player> players = new LinkedHashMap<>();
+	private static final Map<String, Player> players = new HashMap<>();
 	private static final List<JavaPlugin> plugins = new ArrayList<>();
 	private static final PluginManager pluginManager = new PluginManager();
 	private static final BukkitScheduler scheduler = new BukkitScheduler();
@@ -48,35 +48,26 @@ public class Bukkit {
 
 	public static void main(String[] args) throws Exception {
 		File folder = new File("plugins");
-		File[] jars = folder.listFiles((dir, name) -> name.endsWith(".jar"));
-		for (File jar : jars == null ? new File[0] : jars) {
+		for (File jar : folder.listFiles((dir, name) -> name.endsWith(".jar"))) {
 			load(jar.toURI().toURL(), folder);
 		}
-		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-		Thread reader = new Thread(() -> {
-			Scanner in = new Scanner(System.in);
-			while (in.hasNextLine()) {
-				lines.add(in.nextLine());
+		new Timer(true).scheduleAtFixedRate(new TimerTask() {
+			public void run() {
+				synchronized (scheduler) {
+					scheduler.tick();
+				}
 			}
-			lines.add("stop");
-		});
-		reader.setDaemon(true);
-		reader.start();
+		}, 0, 50);
+		Scanner in = new Scanner(System.in);
 		for (;;) {
-			for (String line; (line = lines.poll()) != null;) {
+			String line = in.hasNextLine() ? in.nextLine() : "stop";
+			synchronized (scheduler) {
 				try {
-					if (!console(line)) {
-						for (JavaPlugin plugin : plugins) {
-							plugin.onDisable();
-						}
-						return;
-					}
+					console(line);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			scheduler.tick();
-			Thread.sleep(50);
 		}
 	}
 
@@ -96,32 +87,32 @@ public class Bukkit {
 		return plugin;
 	}
 
-	public static boolean console(String line) throws Exception {
+	public static void console(String line) throws Exception {
 		String[] words = line.trim().split(" +");
-		Player player = words.length > 1 ? getPlayer(words[1]) : null;
-		Player sender = getPlayer(words[0]);
+		Player player = words.length == 2 ? getPlayer(words[1]) : null;
 		Command command = null;
 		for (JavaPlugin plugin : plugins) {
-			if (words.length > 1 && words[1].startsWith("/") && plugin.getCommand(words[1].substring(1)) != null) {
+			if (command == null && words.length > 1 && words[1].startsWith("/")) {
 				command = plugin.getCommand(words[1].substring(1));
 			}
 		}
 		if (words[0].equals("stop")) {
-			return false;
+			for (JavaPlugin plugin : plugins) {
+				plugin.onDisable();
+			}
+			System.exit(0);
 		} else if (words.length == 2 && words[0].equals("join")) {
-			player = new Player(words[1]);
-			players.put(words[1].toLowerCase(), player);
-			pluginManager.callEvent(new PlayerJoinEvent(player));
+			players.put(words[1].toLowerCase(), new Player(words[1]));
+			pluginManager.callEvent(new PlayerJoinEvent(getPlayer(words[1])));
 		} else if (player != null && words[0].equals("quit")) {
 			pluginManager.callEvent(new PlayerQuitEvent(player));
 			players.remove(words[1].toLowerCase());
 		} else if (player != null && words[0].equals("op")) {
 			player.setOp(true);
-		} else if (sender != null && command != null) {
-			command.getExecutor().onCommand(sender, command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+		} else if (getPlayer(words[0]) != null && command != null) {
+			command.getExecutor().onCommand(getPlayer(words[0]), command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else {
 			System.out.println("Usage: join NAME | quit NAME | op NAME | NAME /COMMAND ARGS... | stop");
 		}
-		return true;
 	}
 }

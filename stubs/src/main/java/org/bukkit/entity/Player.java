@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: an online player of the console server.
+// Stand-in for the Bukkit server API.
 package org.bukkit.entity;
 
 import java.util.ArrayList;

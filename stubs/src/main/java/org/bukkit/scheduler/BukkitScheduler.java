@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: runs its tasks on the console server's ticks.
+// Stand-in for the Bukkit server API.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: values under dotted paths, with defaults that get and contains fall back to.
+// Stand-in for the Bukkit server API.
 package org.bukkit.configuration.file;
 
 import java.util.ArrayList;
@@ -27,10 +27,8 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> strings = new ArrayList<>();
-		if (getList(path) != null) {
-			for (Object value : getList(path)) {
-				strings.add(String.valueOf(value));
-			}
+		for (Object value : getList(path) != null ? getList(path) : strings) {
+			strings.add(String.valueOf(value));
 		}
 		return strings;
 	}

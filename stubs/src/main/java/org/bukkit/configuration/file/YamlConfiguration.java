@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a configuration read from and saved to a YAML file by SnakeYAML.
+// Stand-in for the Bukkit server API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -12,8 +12,6 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
-	private boolean copyDefaults;
-
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration configuration = new YamlConfiguration();
 		configuration.load(file);
@@ -39,29 +37,17 @@ public class YamlConfiguration extends FileConfiguration {
 	}
 
 	public void copyDefaults(boolean copyDefaults) {
-		this.copyDefaults = copyDefaults;
+		if (copyDefaults) {
+			defaults.forEach(values::putIfAbsent);
+		}
 	}
 
 	public void save(File file) throws IOException {
-		if (copyDefaults) {
-			copy(defaults, values);
-		}
 		file.getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer out = Files.newBufferedWriter(file.toPath())) {
 			new Yaml(options).dump(values, out);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static void copy(Map<String, Object> from, Map<String, Object> to) {
-		for (Map.Entry<String, Object> entry : from.entrySet()) {
-			if (entry.getValue() instanceof Map && to.get(entry.getKey()) instanceof Map) {
-				copy((Map<String, Object>) entry.getValue(), (Map<String, Object>) to.get(entry.getKey()));
-			} else {
-				to.putIfAbsent(entry.getKey(), entry.getValue());
-			}
 		}
 	}
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit server API: the base of a plugin, set up by the console server's Bukkit.load.
+// Stand-in for the Bukkit server API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,13 +58,8 @@ public class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-			if (in != null && !file.exists()) {
-				Files.copy(in, file.toPath());
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
+		if (!new File(dataFolder, "config.yml").exists()) {
+			saveConfig();
 		}
 	}
 }
