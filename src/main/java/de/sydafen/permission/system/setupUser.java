@@ -2,6 +2,8 @@ package de.sydafen.permission.system;
 
 import de.sydafen.permission.main.Main;
 
+import java.util.ArrayList;
+
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
@@ -13,7 +15,7 @@ public class setupUser {
 		if (!file.contains("Users." + uuid)) {
 			file.addDefault("Users", uuid);
 			file.addDefault("Users."+ uuid, "group");
-			file.addDefault("Users."+ uuid, "permissions");
+			file.set("Users."+ uuid +".permissions", new ArrayList<String>());
 			file.set("Users."+ uuid + ".group" , "default");
 			Main.getPlugin().getConfig().getList("Users."+ uuid +".permissions").add("none");
 			Main.getPlugin().saveConfig();
@@ -24,7 +26,7 @@ public class setupUser {
 		if (!file.contains("Users." + uuid)) {
 			file.addDefault("Users", uuid);
 			file.addDefault("Users."+ uuid, "group");
-			file.addDefault("Users."+ uuid, "permissions");
+			file.set("Users."+ uuid +".permissions", new ArrayList<String>());
 			file.set("Users."+ uuid + ".group" , "default");
 			Main.getPlugin().getConfig().getList("Users."+ uuid +".permissions").add("none");
 			Main.getPlugin().saveConfig();
