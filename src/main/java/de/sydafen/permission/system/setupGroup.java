@@ -2,6 +2,8 @@ package de.sydafen.permission.system;
 
 import de.sydafen.permission.main.Main;
 
+import java.util.ArrayList;
+
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
 
@@ -12,8 +14,8 @@ public class setupGroup {
 			String groupname = name;
 			if (!file.contains("Groups." + groupname)) {
 				file.addDefault("Groups", groupname);
-				file.addDefault("Groups."+ groupname, "prefix");
-				file.addDefault("Groups."+ groupname, "permissions");
+				file.set("Groups."+ groupname +".prefix", "");
+				file.set("Groups."+ groupname +".permissions", new ArrayList<String>());
 				Main.getPlugin().saveConfig();
 				
 			} else {
