@@ -22,10 +22,7 @@ public class YamlConfiguration extends FileConfiguration {
 		values.clear();
 		if (file.exists()) {
 			try (Reader in = Files.newBufferedReader(file.toPath())) {
-				Map<String, Object> map = new Yaml().load(in);
-				if (map != null) {
-					values.putAll(map);
-				}
+				values.putAll(new Yaml().<Map<String, Object>>load(in));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
