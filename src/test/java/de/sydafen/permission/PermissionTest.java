@@ -47,6 +47,12 @@ public class PermissionTest {
 		return run("Admin /pex " + args).replace("[Admin] ", "");
 	}
 
+	static void ticks() {
+		for (int i = 0; i < 100; i++) {
+			Bukkit.getScheduler().tick();
+		}
+	}
+
 	static YamlConfiguration saved() {
 		return YamlConfiguration.loadConfiguration(config);
 	}
@@ -103,9 +109,7 @@ public class PermissionTest {
 		pex("group staff create");
 		pex("group staff add staff.node");
 		pex("group staff adduser Ivy");
-		for (int i = 0; i < 100; i++) {
-			Bukkit.getScheduler().tick();
-		}
+		ticks();
 		assertTrue(Bukkit.getPlayer("Ivy").hasPermission("staff.node"));
 		assertEquals("[Dan] §aPermission added!", run("Dan /pex user Dan add x"));
 	}
@@ -132,15 +136,17 @@ public class PermissionTest {
 
 	@Test
 	void librariesAnswerFromConfig() throws Exception {
+		assertEquals("§cNone", Users.getGroup("Kim"));
+		assertFalse(Users.hasPermission("Kim", "none"));
+		assertEquals("§cError: This group dosn't exist!", Groups.getPrefixOf("helpers"));
+		assertFalse(Groups.hasPermission("helpers", "h.node"));
+		ticks();
 		pex("group helpers create");
 		pex("group helpers add h.node");
-		assertEquals("default", Users.getGroup("Admin"));
-		assertTrue(Users.hasPermission("Admin", "none"));
-		assertEquals("§cNone", Users.getGroup("Nobody"));
-		assertFalse(Users.hasPermission("Nobody", "none"));
+		pex("group helpers adduser Kim");
+		assertEquals("helpers", Users.getGroup("Kim"));
+		assertTrue(Users.hasPermission("Kim", "none"));
 		assertEquals("", Groups.getPrefixOf("helpers"));
 		assertTrue(Groups.hasPermission("helpers", "h.node"));
-		assertEquals("§cError: This group dosn't exist!", Groups.getPrefixOf("nope"));
-		assertFalse(Groups.hasPermission("nope", "h.node"));
 	}
 }

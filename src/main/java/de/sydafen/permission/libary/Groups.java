@@ -9,6 +9,7 @@ public static FileConfiguration file = Main.getPlugin().getConfig();
 	
 	public static String getPrefixOf(String groupname) {
 		String prefix;
+		file = Main.getPlugin().getConfig();
 		
 		if (file.contains("Groups." + groupname)) {
 			prefix = file.getString("Groups."+ groupname + ".prefix");
@@ -20,6 +21,7 @@ public static FileConfiguration file = Main.getPlugin().getConfig();
 
 	public static boolean hasPermission(String groupname, String permission) {
 		boolean haspermission = false;
+		file = Main.getPlugin().getConfig();
 
 		if (file.contains("Groups."+ groupname)) {
 			if (file.getStringList("Groups."+ groupname +".permissions").contains(permission)) {

@@ -9,6 +9,7 @@ public static FileConfiguration file = Main.getPlugin().getConfig();
 	
 	public static String getGroup(String username) {
 		String prefix;
+		file = Main.getPlugin().getConfig();
 		
 		if (file.contains("Users." + username)) {
 			prefix = file.getString("Users."+ username + ".group");
@@ -19,6 +20,7 @@ public static FileConfiguration file = Main.getPlugin().getConfig();
 	}	
 	public static boolean hasPermission(String username, String permission) {
 		boolean haspermission = false;
+		file = Main.getPlugin().getConfig();
 
 		if (file.contains("Users."+ username)) {
 			if (file.getStringList("Users."+ username +".permissions").contains(permission)) {

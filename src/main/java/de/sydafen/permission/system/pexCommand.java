@@ -19,6 +19,7 @@ public class pexCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	
+		file = Main.getPlugin().getConfig();
 		if(sender instanceof Player){
 			Player p = (Player) sender;
 			if(p.hasPermission("pex.set") || p.isOp()){

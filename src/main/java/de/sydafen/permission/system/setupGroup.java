@@ -11,6 +11,7 @@ public class setupGroup {
 	 public static FileConfiguration file = Main.getPlugin().getConfig();
 		
 		public setupGroup(String name) {
+			file = Main.getPlugin().getConfig();
 			String groupname = name;
 			if (!file.contains("Groups." + groupname)) {
 				file.addDefault("Groups", groupname);

@@ -11,6 +11,7 @@ public class setupUser {
 	 public static FileConfiguration file = Main.getPlugin().getConfig();
 	
 	public setupUser(Player player) {
+		file = Main.getPlugin().getConfig();
 		String uuid = player.getName();
 		if (!file.contains("Users." + uuid)) {
 			file.addDefault("Users", uuid);
@@ -22,6 +23,7 @@ public class setupUser {
 		}
 	}
 	public static void setupConfiguser(String name) {
+		file = Main.getPlugin().getConfig();
 		String uuid = name;
 		if (!file.contains("Users." + uuid)) {
 			file.addDefault("Users", uuid);

@@ -15,6 +15,7 @@ public class updatePermissions {
 			Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 				public void run() {
 					Main.getPlugin().reloadConfig();
+					file = Main.getPlugin().getConfig();
 					for (Player player : Bukkit.getOnlinePlayers()) {
 						PermissionAttachment att = variablen.perm.get(player);
 						if (att == null){

@@ -14,19 +14,14 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration configuration = new YamlConfiguration();
-		configuration.load(file);
-		return configuration;
-	}
-
-	public void load(File file) {
-		values.clear();
 		if (file.exists()) {
 			try (Reader in = Files.newBufferedReader(file.toPath())) {
-				values.putAll(new Yaml().<Map<String, Object>>load(in));
+				configuration.values.putAll(new Yaml().<Map<String, Object>>load(in));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
+		return configuration;
 	}
 
 	public YamlConfiguration options() {

@@ -13,7 +13,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class JavaPlugin {
 	private final Map<Object, Command> commands = new HashMap<>();
-	private final YamlConfiguration config = new YamlConfiguration();
+	private YamlConfiguration config;
 	private File dataFolder;
 
 	public void init(File dataFolder, Collection<?> commandNames) {
@@ -46,7 +46,7 @@ public class JavaPlugin {
 	}
 
 	public void reloadConfig() {
-		config.load(new File(dataFolder, "config.yml"));
+		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	public void saveConfig() {
