@@ -112,6 +112,9 @@ public class PermissionTest {
 		ticks();
 		assertTrue(Bukkit.getPlayer("Ivy").hasPermission("staff.node"));
 		assertEquals("[Dan] §aPermission added!", run("Dan /pex user Dan add x"));
+		pex("group staff remove staff.node");
+		ticks();
+		assertFalse(Bukkit.getPlayer("Ivy").hasPermission("staff.node"));
 	}
 
 	@Test

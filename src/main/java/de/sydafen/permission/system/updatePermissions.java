@@ -21,6 +21,9 @@ public class updatePermissions {
 						if (att == null){
 							att = player.addAttachment(Main.getPlugin());
 						}
+						for(String permission : att.getPermissions().keySet()){
+							att.unsetPermission(permission);
+						}
 						for(String permission : file.getStringList("Users."+player.getName()+".permissions")){
 							att.setPermission(permission, true);
 						}

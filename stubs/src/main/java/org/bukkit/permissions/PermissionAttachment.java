@@ -11,7 +11,11 @@ public class PermissionAttachment {
 		permissions.put(name, value);
 	}
 
+	public void unsetPermission(String name) {
+		permissions.remove(name);
+	}
+
 	public Map<String, Boolean> getPermissions() {
-		return permissions;
+		return new HashMap<>(permissions);
 	}
 }
