@@ -12,25 +12,24 @@ public class setupUser {
 	
 	public setupUser(Player player) {
 		file = Main.getPlugin().getConfig();
-		String uuid = player.getName();
-		if (!file.contains("Users." + uuid)) {
-			file.addDefault("Users", uuid);
-			file.addDefault("Users."+ uuid, "group");
-			file.set("Users."+ uuid +".permissions", new ArrayList<String>());
-			file.set("Users."+ uuid + ".group" , "default");
-			Main.getPlugin().getConfig().getList("Users."+ uuid +".permissions").add("none");
+		String name = player.getName();
+		if (!file.contains("Users." + name)) {
+			file.addDefault("Users", name);
+			file.addDefault("Users."+ name, "group");
+			file.set("Users."+ name +".permissions", new ArrayList<String>());
+			file.set("Users."+ name + ".group" , "default");
+			Main.getPlugin().getConfig().getList("Users."+ name +".permissions").add("none");
 			Main.getPlugin().saveConfig();
 		}
 	}
 	public static void setupConfiguser(String name) {
 		file = Main.getPlugin().getConfig();
-		String uuid = name;
-		if (!file.contains("Users." + uuid)) {
-			file.addDefault("Users", uuid);
-			file.addDefault("Users."+ uuid, "group");
-			file.set("Users."+ uuid +".permissions", new ArrayList<String>());
-			file.set("Users."+ uuid + ".group" , "default");
-			Main.getPlugin().getConfig().getList("Users."+ uuid +".permissions").add("none");
+		if (!file.contains("Users." + name)) {
+			file.addDefault("Users", name);
+			file.addDefault("Users."+ name, "group");
+			file.set("Users."+ name +".permissions", new ArrayList<String>());
+			file.set("Users."+ name + ".group" , "default");
+			Main.getPlugin().getConfig().getList("Users."+ name +".permissions").add("none");
 			Main.getPlugin().saveConfig();
 		}
 	}
