@@ -10,9 +10,8 @@ import org.bukkit.configuration.file.FileConfiguration;
 public class setupGroup {
 	 public static FileConfiguration file = Main.getPlugin().getConfig();
 		
-		public setupGroup(String name) {
+		public setupGroup(String groupname) {
 			file = Main.getPlugin().getConfig();
-			String groupname = name;
 			if (!file.contains("Groups." + groupname)) {
 				file.addDefault("Groups", groupname);
 				file.set("Groups."+ groupname +".prefix", "");
