@@ -8,15 +8,15 @@ public class Users {
 public static FileConfiguration file = Main.getPlugin().getConfig();
 	
 	public static String getGroup(String username) {
-		String prefix;
+		String group;
 		file = Main.getPlugin().getConfig();
 		
 		if (file.contains("Users." + username)) {
-			prefix = file.getString("Users."+ username + ".group");
+			group = file.getString("Users."+ username + ".group");
 		} else {
-			prefix = "§cNone";
+			group = "§cNone";
 		}
-		return prefix;
+		return group;
 	}	
 	public static boolean hasPermission(String username, String permission) {
 		boolean haspermission = false;
